@@ -1,0 +1,86 @@
+package com.bellanex.dance.happy.id;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import com.rentetor.multisdklibrary.sdk.utils.PhotoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * PhotoActivity as Unity starts it, with the test playing the device's apps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoActivityTest {
+
+    @Before
+    public void mountStorage() throws ReflectiveOperationException {
+        DeviceApps.prepare();
+    }
+
+    /** What reached PhotoActivity's Unity receiver; an advertising id of another test may come too. */
+    private static List<String> photoResults() {
+        return Logs.of("UnityPlayer").stream().filter(line -> line.startsWith("PhotoRoot.OnPhoto ")).collect(Collectors.toList());
+    }
+
+    private static void assertSavedSquare(PhotoActivity activity, int size) {
+        File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/" + BuildConfig.APPLICATION_ID + "/files/avatar/head.jpg");
+        Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(size, bitmap.getWidth());
+        assertEquals(size, bitmap.getHeight());
+        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Success"), photoResults());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void takePhotoSavesTheCroppedJpeg() throws Exception {
+        PhotoActivity activity = DeviceApps.startPhoto("TakePhoto", 256);
+        DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        DeviceApps.playCamera(activity);
+        DeviceApps.playCrop(activity);
+        assertSavedSquare(activity, 256);
+    }
+
+    @Test
+    public void openAlbumSavesTheCroppedJpeg() throws Exception {
+        PhotoActivity activity = DeviceApps.startPhoto("OpenAlbum", 128);
+        DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        DeviceApps.playGallery(activity);
+        DeviceApps.playCrop(activity);
+        assertSavedSquare(activity, 128);
+    }
+
+    @Test
+    public void aCancelledStepReportsCancel() throws Exception {
+        PhotoActivity activity = DeviceApps.startPhoto("OpenAlbum", 128);
+        DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Cancel"), photoResults());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDeniedCameraShowsItsToastAndReportsNothing() {
+        PhotoActivity activity = DeviceApps.startPhoto("TakePhoto", 256);
+        DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_DENIED);
+        assertEquals("请允许打开相机！！", ShadowToast.getTextOfLatestToast());
+        assertTrue(photoResults().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}
