@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -84,7 +85,7 @@ public class SdkJobsTest {
     public void logoutBeforeLoginStartsALoginThatFails() {
         sdk.logout();
         assertEquals("loginFailed", Logs.unityResult(RECEIVER, 3));
-        assertEquals(null, Logs.unityResult(RECEIVER, 11));
+        assertNull(Logs.unityResult(RECEIVER, 11));
     }
 
     /** A payment as Unity fills one; the start example pays with it too. */
