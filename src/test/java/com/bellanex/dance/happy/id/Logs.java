@@ -28,4 +28,14 @@ final class Logs {
         }
         return found;
     }
+
+    /** unityResult, waiting up to 5 s for a result that comes on another thread. */
+    static String awaitUnityResult(String receiver, int code) throws InterruptedException {
+        String found = unityResult(receiver, code);
+        for (int i = 0; i < 100 && found == null; i++) {
+            Thread.sleep(50);
+            found = unityResult(receiver, code);
+        }
+        return found;
+    }
 }

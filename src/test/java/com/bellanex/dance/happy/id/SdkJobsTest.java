@@ -138,11 +138,7 @@ public class SdkJobsTest {
 
     @Test
     public void advertisingIdReachesUnity() throws InterruptedException {
-        String adId = null;
-        for (int i = 0; i < 100 && adId == null; i++) {
-            Thread.sleep(50);
-            adId = Logs.unityResult(RECEIVER, 13);
-        }
+        String adId = Logs.awaitUnityResult(RECEIVER, 13);
         assertNotNull(adId);
         assertNotEquals("", adId);
     }

@@ -43,9 +43,7 @@ public class StartGame {
         DeviceApps.playCamera(photo);
         DeviceApps.playCrop(photo);
 
-        for (int i = 0; i < 100 && Logs.unityResult("GameRoot.OnSDKResult", 13) == null; i++) {
-            Thread.sleep(50);
-        }
+        Logs.awaitUnityResult("GameRoot.OnSDKResult", 13);
         for (String line : Logs.of("UnityPlayer")) {
             System.out.println("Unity <- " + line);
         }
