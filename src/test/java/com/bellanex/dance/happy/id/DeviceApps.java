@@ -52,6 +52,11 @@ final class DeviceApps {
         return Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
     }
 
+    /** Where PhotoActivity saves the photo for the extras of startPhoto. */
+    static File savedPhoto() {
+        return new File(Environment.getExternalStorageDirectory(), "Android/data/" + BuildConfig.APPLICATION_ID + "/files/avatar/head.jpg");
+    }
+
     /** Answers the permission dialog that the activity opened, for every permission asked. */
     static void answerPermissions(Activity activity, int result) {
         IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 
 import com.rentetor.multisdklibrary.sdk.utils.PhotoActivity;
 
@@ -40,7 +39,7 @@ public class PhotoActivityTest {
     }
 
     private static void assertSavedSquare(PhotoActivity activity, int size) {
-        File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/" + BuildConfig.APPLICATION_ID + "/files/avatar/head.jpg");
+        File saved = DeviceApps.savedPhoto();
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(size, bitmap.getWidth());
         assertEquals(size, bitmap.getHeight());

@@ -3,7 +3,6 @@ package com.bellanex.dance.happy.id;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Environment;
 
 import com.rentetor.bridge.bean.RoleInfoBean;
 import com.rentetor.multisdklibrary.sdk.MultiSDK;
@@ -47,7 +46,7 @@ public class StartGame {
         for (String line : Logs.of("UnityPlayer")) {
             System.out.println("Unity <- " + line);
         }
-        File saved = new File(Environment.getExternalStorageDirectory(), "Android/data/" + BuildConfig.APPLICATION_ID + "/files/avatar/head.jpg");
+        File saved = DeviceApps.savedPhoto();
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
         System.out.println("photo saved: " + saved + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + " JPEG)");
     }
