@@ -94,6 +94,12 @@ public class PhotoActivity extends Activity {
         finish();
     }
 
+    private void ChooserFailed(){
+        // Unity is told the photo could not be read or saved, and the activity finishes.
+        SDKManager.javaSendMessageToUnity(objectName, funcName, ENUM_AVATAR_RESULT.eResult_Failed.toString());
+        finish();
+    }
+
     private void autoObtainCameraPermission() {
 
         // CAMERA and READ_EXTERNAL_STORAGE are both required. If either is missing, both are
@@ -140,7 +146,7 @@ public class PhotoActivity extends Activity {
     /**
      * 将Uri转换为File， 并获取绝对路径
      * @param  uri
-     * @return 根据Uri返回文件绝对路径
+     * @return 根据Uri返回文件绝对路径, or null when the content cannot be read or copied
      */
     private String uriToFileApiQ(Uri uri) {
         File file = null;
@@ -166,8 +172,9 @@ public class PhotoActivity extends Activity {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
-            return file.getAbsolutePath();
+            return file == null ? null : file.getAbsolutePath();
     }
 
 
@@ -187,20 +194,28 @@ public class PhotoActivity extends Activity {
             outStream = new FileOutputStream(path + "/" + fileName);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ChooserFailed();
+            return;
         }
 
         // Quality 100, so the only size reduction comes from cropping to photoSize.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+        boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
 
         try {
             outStream.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
         }
         try {
             outStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
+        }
+        if (!saved) {
+            ChooserFailed();
+            return;
         }
         // Success is reported after the stream is closed, so the file is complete when Unity reads
         // it.
@@ -210,19 +225,25 @@ public class PhotoActivity extends Activity {
 
 
     /**
-     * Copies in 2 KB chunks and closes both streams, including the caller's, when done.
+     * Copies in 2 KB chunks and closes both streams, including the caller's, when done or failed.
      */
     public void copyStream(InputStream input, OutputStream output)  throws Exception{
         byte[] buffer = new byte[1024* 2];
         BufferedInputStream in = new BufferedInputStream(input, 1024 * 2);
         BufferedOutputStream out = new BufferedOutputStream(output, 1024 * 2);
         int n = 0;
-        while ((n = in.read(buffer, 0, 1024 * 2)) != -1) {
-            out.write(buffer, 0, n);
+        try {
+            while ((n = in.read(buffer, 0, 1024 * 2)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            out.flush();
+        } finally {
+            try {
+                out.close();
+            } finally {
+                in.close();
+            }
         }
-        out.flush();
-        out.close();
-        in.close();
     }
 
 
@@ -251,6 +272,10 @@ public class PhotoActivity extends Activity {
                             //所以在Android Q 上，应用外部的内容统一使用Uri标识数据源。不再推荐使用File去标识文件
                             Log.e("photo_star", data.getData().getPath());
                             String path = uriToFileApiQ(data.getData());
+                            if (path == null) {
+                                ChooserFailed();
+                                return;
+                            }
                             Log.e("photo_getpath", path);
                             sourceUri = Uri.fromFile(new File(path));
                             cropImageUri = sourceUri;
@@ -284,6 +309,10 @@ public class PhotoActivity extends Activity {
                     // input and output, replacing fileCropUri.
                     if (Build.VERSION.SDK_INT>=29) {
                         String path = uriToFileApiQ(imageUri);
+                        if (path == null) {
+                            ChooserFailed();
+                            return;
+                        }
                         Log.e("photo_getpath", path);
                         fileCropUri = new File(path);
 
@@ -305,14 +334,15 @@ public class PhotoActivity extends Activity {
                     }
                     PhotoUtils.cropImageUri(this, imageUri,  cropImageUri,
                             1, 1, photoSize, photoSize, CODE_RESULT_REQUEST);
-
-                    //保存到相册
-                    MediaScannerConnection.scanFile(this, new String[]{fileCropUri.getAbsolutePath()}, null, null);
                     break;
                 case CODE_RESULT_REQUEST:
                     // Reads the image from the cropImageUri chosen by the earlier branch, so that
                     // field must hold until the crop returns.
                     Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
+                    //保存到相册: a camera photo's crop is scanned once the crop has written it
+                    if (photoType.equals("TakePhoto")) {
+                        MediaScannerConnection.scanFile(this, new String[]{fileCropUri.getAbsolutePath()}, null, null);
+                    }
                     SaveBitmap(bitmap);
                     break;
             }

@@ -85,12 +85,14 @@ final class DeviceApps {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
-    /** The gallery: hands back a content uri of a 640x480 picture. */
-    static void playGallery(Activity activity) throws Exception {
+    /** The gallery: hands back a content uri of a 640x480 picture, or of one that is gone. */
+    static void playGallery(Activity activity, boolean pictureThere) throws Exception {
         IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         File picture = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_1.jpg");
         Uri uri = FileProvider.getUriForFile(activity, BuildConfig.APPLICATION_ID + ".fileprovider", picture);
-        write(activity, photo(), uri);
+        if (pictureThere) {
+            write(activity, photo(), uri);
+        }
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(uri));
     }
 

@@ -60,7 +60,7 @@ public class PhotoActivityTest {
     public void openAlbumSavesTheCroppedJpeg() throws Exception {
         PhotoActivity activity = DeviceApps.startPhoto("OpenAlbum", 128);
         DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
-        DeviceApps.playGallery(activity);
+        DeviceApps.playGallery(activity, true);
         DeviceApps.playCrop(activity);
         assertSavedSquare(activity, 128);
     }
@@ -71,6 +71,28 @@ public class PhotoActivityTest {
         DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertEquals(List.of("PhotoRoot.OnPhoto eResult_Cancel"), photoResults());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPhotoThatCannotBeSavedReportsFailed() throws Exception {
+        File folder = DeviceApps.savedPhoto().getParentFile();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        PhotoActivity activity = DeviceApps.startPhoto("OpenAlbum", 128);
+        DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        DeviceApps.playGallery(activity, true);
+        DeviceApps.playCrop(activity);
+        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Failed"), photoResults());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPickedPictureThatCannotBeReadReportsFailed() throws Exception {
+        PhotoActivity activity = DeviceApps.startPhoto("OpenAlbum", 128);
+        DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
+        DeviceApps.playGallery(activity, false);
+        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Failed"), photoResults());
         assertTrue(activity.isFinishing());
     }
 
