@@ -38,13 +38,18 @@ public class PhotoActivityTest {
         return Logs.of("UnityPlayer").stream().filter(line -> line.startsWith("PhotoRoot.OnPhoto ")).collect(Collectors.toList());
     }
 
+    /** The one result that Unity got from the photo screen, which then finishes. */
+    private static void assertReported(PhotoActivity activity, String result) {
+        assertEquals(List.of("PhotoRoot.OnPhoto " + result), photoResults());
+        assertTrue(activity.isFinishing());
+    }
+
     private static void assertSavedSquare(PhotoActivity activity, int size) {
         File saved = DeviceApps.savedPhoto();
         Bitmap bitmap = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(size, bitmap.getWidth());
         assertEquals(size, bitmap.getHeight());
-        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Success"), photoResults());
-        assertTrue(activity.isFinishing());
+        assertReported(activity, "eResult_Success");
     }
 
     @Test
@@ -70,8 +75,7 @@ public class PhotoActivityTest {
         PhotoActivity activity = DeviceApps.startPhoto("OpenAlbum", 128);
         DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Cancel"), photoResults());
-        assertTrue(activity.isFinishing());
+        assertReported(activity, "eResult_Cancel");
     }
 
     @Test
@@ -83,8 +87,7 @@ public class PhotoActivityTest {
         DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
         DeviceApps.playGallery(activity, true);
         DeviceApps.playCrop(activity);
-        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Failed"), photoResults());
-        assertTrue(activity.isFinishing());
+        assertReported(activity, "eResult_Failed");
     }
 
     @Test
@@ -92,8 +95,7 @@ public class PhotoActivityTest {
         PhotoActivity activity = DeviceApps.startPhoto("OpenAlbum", 128);
         DeviceApps.answerPermissions(activity, PackageManager.PERMISSION_GRANTED);
         DeviceApps.playGallery(activity, false);
-        assertEquals(List.of("PhotoRoot.OnPhoto eResult_Failed"), photoResults());
-        assertTrue(activity.isFinishing());
+        assertReported(activity, "eResult_Failed");
     }
 
     @Test
