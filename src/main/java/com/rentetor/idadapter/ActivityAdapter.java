@@ -20,10 +20,10 @@ public class ActivityAdapter implements IActivityListener {
     }
 
     @Override
-    public void onActivityResult(int i, int i1, Intent data, Activity activity) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data, Activity activity) {
         // The request and result codes are forwarded unchanged, so the SDK can match results from
         // screens it started.
-        DDianleSDK.getInstance().onActivityResult(i, i1, data);
+        DDianleSDK.getInstance().onActivityResult(requestCode, resultCode, data);
 
     }
 

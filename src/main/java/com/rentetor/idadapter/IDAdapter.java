@@ -66,7 +66,7 @@ public class IDAdapter implements IFunction {
                 calendar1.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH);
     }
 
-    private static final String  SP_CONS                  = "SDKLoginEventSendTime";
+    private static final String  SP_LOGIN_EVENT_SEND_TIME = "SDKLoginEventSendTime";
 
     public void initSDK() {
 
@@ -109,8 +109,8 @@ public class IDAdapter implements IFunction {
     }
 
     @Override
-    public void login(String str) {
-        mLocale = str;
+    public void login(String locale) {
+        mLocale = locale;
         DDianleSDK.getInstance().login(mLocale,new LoginCallback() {
             @Override
             public void loginSuccess(UserInfoModel userInfo) {
@@ -126,21 +126,21 @@ public class IDAdapter implements IFunction {
                 }
 
                 // remember the time of the last login event, refreshed once per day
-                String ts = SharedPreferencesUtil.getValue(mActivity,SP_CONS, "0");
+                String ts = SharedPreferencesUtil.getValue(mActivity,SP_LOGIN_EVENT_SEND_TIME, "0");
                 // The stored value is epoch milliseconds as text; "0" means no login has been
                 // recorded yet.
-                long lastRgTs = Long.parseLong(ts);
+                long lastLoginEventTs = Long.parseLong(ts);
                 // The timestamp is rewritten only by the first login of a new local day. For
                 // example, a value stored at 09:00 today is kept at a 15:00 login and overwritten
                 // by tomorrow's login.
-                if (lastRgTs != 0) {
+                if (lastLoginEventTs != 0) {
                     Date nowDate =  new Date(System.currentTimeMillis());
-                    Date foreDate = new Date(lastRgTs);
+                    Date foreDate = new Date(lastLoginEventTs);
                     if (!areSameDay(nowDate,foreDate)){
-                        SharedPreferencesUtil.saveValue(mActivity,SP_CONS, "" + System.currentTimeMillis());
+                        SharedPreferencesUtil.saveValue(mActivity,SP_LOGIN_EVENT_SEND_TIME, "" + System.currentTimeMillis());
                     }
                 } else {
-                    SharedPreferencesUtil.saveValue(mActivity,SP_CONS, "" + System.currentTimeMillis());
+                    SharedPreferencesUtil.saveValue(mActivity,SP_LOGIN_EVENT_SEND_TIME, "" + System.currentTimeMillis());
 
                 }
 

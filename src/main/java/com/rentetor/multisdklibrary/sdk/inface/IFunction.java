@@ -11,7 +11,7 @@ public interface IFunction {
 
     void submitData(int type, RoleInfoBean roleInfo);
 
-    void login(String str);
+    void login(String locale);
 
     void logout();
 
