@@ -145,9 +145,8 @@ public class IDAdapter implements IFunction {
                 }
 
                 //go to game
-                LoginResult loginResult;
                 // pid is fixed in initSDK, not chosen per login.
-                loginResult = new LoginResult(userInfo.getUId(), userInfo.getUserName(), pid, userInfo.getToken(), email);
+                LoginResult loginResult = new LoginResult(userInfo.getUId(), userInfo.getUserName(), pid, userInfo.getToken(), email);
                 Log.e(TAG, loginResult.toString());
                 // 3: login result
                 MultiSDK.getInstance().onResult(3, loginResult.toString());

@@ -379,8 +379,7 @@ public class PhotoActivity extends Activity {
         else if (photoType.equals("OpenAlbum")) {
             autoObtainStoragePermission();
         }
-        String tmp = providerStr+"!--!"+packageName;
-        Log.e("----", tmp);
+        Log.e("----", providerStr+"!--!"+packageName);
     }
 
 
