@@ -115,7 +115,7 @@ public class PhotoActivity extends Activity {
             if (hasSdcard()) {
                 imageUri = Uri.fromFile(fileUri);
                 //通过FileProvider创建一个content类型的Uri,进行封装
-                if (Build.VERSION.SDK_INT>=24) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(this, providerStr, fileUri);
                 }
                 PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
@@ -267,7 +267,7 @@ public class PhotoActivity extends Activity {
                         // On API 29+, the picked content is copied to a local file that is also
                         // the crop output, so the crop overwrites the copy. Below 29, the crop is
                         // written to fileCropUri.
-                        if (Build.VERSION.SDK_INT>=29) {
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                             //文件路径、URI由于Android存储结构变化发生变化，常量也一一不能对应了。
                             //所以在Android Q 上，应用外部的内容统一使用Uri标识数据源。不再推荐使用File去标识文件
                             Log.e("photo_star", data.getData().getPath());
@@ -289,7 +289,7 @@ public class PhotoActivity extends Activity {
 
                         Uri inputUri = sourceUri;
                         // The crop app gets a content URI built from the file path.
-                        if (Build.VERSION.SDK_INT>=24) {
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                             //通过FileProvider创建一个content类型的Uri
                             inputUri = FileProvider.getUriForFile(this, providerStr, new File(inputUri.getPath().replace(".JPG",".jpg")));
                         }
@@ -307,7 +307,7 @@ public class PhotoActivity extends Activity {
 
                     // On API 29+, the captured URI is resolved to a file that becomes both crop
                     // input and output, replacing fileCropUri.
-                    if (Build.VERSION.SDK_INT>=29) {
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                         String path = uriToFileApiQ(imageUri);
                         if (path == null) {
                             ChooserFailed();
@@ -328,7 +328,7 @@ public class PhotoActivity extends Activity {
 
                     // Only on API 29+ is the input rewrapped through the FileProvider; below that,
                     // the camera's imageUri is passed on as it is.
-                    if (Build.VERSION.SDK_INT>=29) {
+                    if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                         //通过FileProvider创建一个content类型的Uri
                         imageUri = FileProvider.getUriForFile(this, providerStr, new File(imageUri.getPath().replace(".JPG",".jpg")));
                     }
@@ -367,7 +367,7 @@ public class PhotoActivity extends Activity {
 
         // From API 24, the temporary files live in the app's own Pictures directory, which the
         // FileProvider can expose.
-        if (Build.VERSION.SDK_INT>=24) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
             fileUri = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), "/photo.jpg");
             fileCropUri = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), "/crop_photo.jpg");
         }
@@ -404,7 +404,7 @@ public class PhotoActivity extends Activity {
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileUri);
                         //通过FileProvider创建一个content类型的Uri,进行封装
-                        if (Build.VERSION.SDK_INT>=24) {
+                        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(this, providerStr, fileUri);
                         }
                         PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
