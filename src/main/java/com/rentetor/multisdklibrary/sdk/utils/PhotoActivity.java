@@ -69,8 +69,8 @@ public class PhotoActivity extends Activity {
      * These paths are used below API 24. onCreate replaces both with files in the app's Pictures
      * directory on API 24 and above.
      */
-    private File              fileUri                     = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
-    private File              fileCropUri                 = new File(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
+    private File              photoFile                   = new File(Environment.getExternalStorageDirectory().getPath() + "/photo.jpg");
+    private File              cropPhotoFile               = new File(Environment.getExternalStorageDirectory().getPath() + "/crop_photo.jpg");
     private String            providerStr;
 
     public static final String  IMAGE_UNSPECIFIED            = "image/*";
@@ -113,10 +113,10 @@ public class PhotoActivity extends Activity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, CAMERA_PERMISSIONS_REQUEST_CODE);
         } else {//有权限直接调用系统相机拍照
             if (hasSdcard()) {
-                imageUri = Uri.fromFile(fileUri);
+                imageUri = Uri.fromFile(photoFile);
                 //通过FileProvider创建一个content类型的Uri,进行封装
                 if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
-                    imageUri = FileProvider.getUriForFile(this, providerStr, fileUri);
+                    imageUri = FileProvider.getUriForFile(this, providerStr, photoFile);
                 }
                 PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
             } else {
@@ -266,7 +266,7 @@ public class PhotoActivity extends Activity {
                         Uri sourceUri;
                         // On API 29+, the picked content is copied to a local file that is also
                         // the crop output, so the crop overwrites the copy. Below 29, the crop is
-                        // written to fileCropUri.
+                        // written to cropPhotoFile.
                         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                             //文件路径、URI由于Android存储结构变化发生变化，常量也一一不能对应了。
                             //所以在Android Q 上，应用外部的内容统一使用Uri标识数据源。不再推荐使用File去标识文件
@@ -283,7 +283,7 @@ public class PhotoActivity extends Activity {
                         else {
                             sourceUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
                             Log.e("photo", "a0-" + sourceUri);
-                            cropImageUri = Uri.fromFile(fileCropUri);
+                            cropImageUri = Uri.fromFile(cropPhotoFile);
                         }
                         Log.e("photo", "a2-" + cropImageUri);
 
@@ -306,7 +306,7 @@ public class PhotoActivity extends Activity {
                 case CODE_CAMERA_REQUEST:
 
                     // On API 29+, the captured URI is resolved to a file that becomes both crop
-                    // input and output, replacing fileCropUri.
+                    // input and output, replacing cropPhotoFile.
                     if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                         String path = uriToFileApiQ(imageUri);
                         if (path == null) {
@@ -314,13 +314,13 @@ public class PhotoActivity extends Activity {
                             return;
                         }
                         Log.e("photo_getpath", path);
-                        fileCropUri = new File(path);
+                        cropPhotoFile = new File(path);
 
-                        imageUri = Uri.fromFile(fileCropUri);
+                        imageUri = Uri.fromFile(cropPhotoFile);
                         cropImageUri=imageUri;
                     }
                     else{
-                        cropImageUri = Uri.fromFile(fileCropUri);
+                        cropImageUri = Uri.fromFile(cropPhotoFile);
                     }
 
                     Log.e("photo", "b1-"+imageUri);
@@ -341,7 +341,7 @@ public class PhotoActivity extends Activity {
                     Bitmap bitmap = PhotoUtils.getBitmapFromUri(cropImageUri, this);
                     //保存到相册: a camera photo's crop is scanned once the crop has written it
                     if (photoType.equals("TakePhoto")) {
-                        MediaScannerConnection.scanFile(this, new String[]{fileCropUri.getAbsolutePath()}, null, null);
+                        MediaScannerConnection.scanFile(this, new String[]{cropPhotoFile.getAbsolutePath()}, null, null);
                     }
                     SaveBitmap(bitmap);
                     break;
@@ -368,8 +368,8 @@ public class PhotoActivity extends Activity {
         // From API 24, the temporary files live in the app's own Pictures directory, which the
         // FileProvider can expose.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
-            fileUri = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), "/photo.jpg");
-            fileCropUri = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), "/crop_photo.jpg");
+            photoFile = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), "/photo.jpg");
+            cropPhotoFile = new File(this.getExternalFilesDir(Environment.DIRECTORY_PICTURES).getPath(), "/crop_photo.jpg");
         }
         // The "type" extra must be present and be "TakePhoto" or "OpenAlbum". Any other value
         // starts nothing, reports nothing, and leaves the activity open.
@@ -402,10 +402,10 @@ public class PhotoActivity extends Activity {
                 // capture.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//同意了照相申请
                     if (hasSdcard()) {
-                        imageUri = Uri.fromFile(fileUri);
+                        imageUri = Uri.fromFile(photoFile);
                         //通过FileProvider创建一个content类型的Uri,进行封装
                         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
-                            imageUri = FileProvider.getUriForFile(this, providerStr, fileUri);
+                            imageUri = FileProvider.getUriForFile(this, providerStr, photoFile);
                         }
                         PhotoUtils.takePicture(this, imageUri, CODE_CAMERA_REQUEST);
                     } else {
